@@ -707,7 +707,6 @@ public class GardenInterface extends JFrame implements ActionListener,
 			{
 				// locationToIndex returns -1 for an empty list, and pullUpDateModifierMenu then
 				// returns without a menu.
-				currentDayIndex = dateListing.locationToIndex(evt.getPoint());
 				dateListing.setSelectedIndex(dateListing.locationToIndex(evt
 						.getPoint()));
 				pullUpDateModifierMenu(dateListing.locationToIndex(evt
@@ -1675,6 +1674,8 @@ public class GardenInterface extends JFrame implements ActionListener,
 		dateListing.setListData(gardenData.getDateStrings());
 		dateListing.setSelectedIndex(-1);
 		currentDayIndex = -1;
+		lastPlantID = -1;
+		lastPlotID = -1;
 		unselectPlotsAndPlants();
 		displayOfDateLabel.setText(lp.NO_DATE_SELECTED);
 		mainNameLabel.setText("");
@@ -1759,6 +1760,9 @@ public class GardenInterface extends JFrame implements ActionListener,
 		// Setting the list selection fires valueChanged, which makes the new date current.
 		int dateIndex = gardenData.addDay(year, month, day, hour, minute,
 				second, width, height, type);
+		// A date inserted at or before the current one moves the current one down a place.
+		if (dateIndex <= currentDayIndex)
+			currentDayIndex++;
 
 		dateListing.setListData(gardenData.getDateStrings());
 		dateListing.setSelectedIndex(dateIndex);

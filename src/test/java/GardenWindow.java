@@ -46,6 +46,8 @@ public class GardenWindow {
                 if (w instanceof JDialog && w.isVisible())
                     w.dispose();
             set("mapMode", 0);
+            set("lastPlantID", -1);
+            set("lastPlotID", -1);
             set("itemBeingMoved", false);
             set("itemBeingCopied", false);
             set("copyItemInfoMenuItemText", lp().COPY_PLOT_INFO);
@@ -214,13 +216,20 @@ public class GardenWindow {
         mouse(MouseEvent.MOUSE_CLICKED, x, y, modifiers);
     }
 
-    /** Right-clicks the component and picks the item of the popup menu it opened. */
-    static void rightClickMenu(Component c, int x, int y, String item) {
+    /** Right-clicks the component, which opens its popup menu. */
+    static void rightClick(Component c, int x, int y) {
         onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED,
                 System.currentTimeMillis(), 4, x, y, 1, false, MouseEvent.BUTTON3)));
-        popupItem(item).doClick();
     }
 
+    /** Right-clicks the component and picks the item of the popup menu it opened. */
+    static void rightClickMenu(Component c, int x, int y, String item) {
+        rightClick(c, x, y);
+        JMenuItem chosen = popupItem(item);
+        onEdt(() -> chosen.doClick());
+    }
+
+    /** Closes the open popup menu and gives its item with that text. */
     static JMenuItem popupItem(String text) {
         return onEdt(() -> {
             MenuElement[] path = MenuSelectionManager.defaultManager().getSelectedPath();
@@ -236,6 +245,22 @@ public class GardenWindow {
     /** Right-clicks the map in select mode and picks an item of its menu. */
     static void mapMenu(int x, int y, String item) {
         rightClickMenu((Component) get("theIC"), x, y, item);
+    }
+
+    /** Add plant, a left click at each x, y pair, then stop adding. */
+    static void addPlants(int... xy) {
+        mapMenu(5, 5, lp().ADD_PLANT);
+        for (int i = 0; i < xy.length; i += 2)
+            click(xy[i], xy[i + 1], 16);
+        mapMenu(5, 5, lp().STOP_ADD_PLANT);
+    }
+
+    /** Add plot, a left click at each x, y pair, then stop adding. */
+    static void addPlot(int... xy) {
+        mapMenu(5, 5, lp().ADD_PLOT);
+        for (int i = 0; i < xy.length; i += 2)
+            click(xy[i], xy[i + 1], 16);
+        mapMenu(5, 5, lp().STOP_ADD_PLOT);
     }
 
     /** Presses an item whose action opens a Yes/No confirm dialog, and answers it. */
