@@ -630,7 +630,9 @@ public class GardenInterface extends JFrame implements ActionListener,
 			xmove = value;
 		}
 
-		// The delta is passed to gardenData in screen pixels, as received from the mouse handler.
+		// The delta arrives in screen pixels; items are stored in map units, as clicks are.
+		xmove = (float) (xmove / zoomLevel);
+		ymove = (float) (ymove / zoomLevel);
 		for (int counterVar = 0; counterVar < selectedPlantIdentifiers.size(); counterVar++) {
 			gardenData.movePlant(currentDayIndex, Integer
 					.parseInt(selectedPlantIdentifiers.elementAt(counterVar)),

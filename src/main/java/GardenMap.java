@@ -3,6 +3,7 @@ import java.awt.Point;
 import java.awt.Polygon;
 import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
+import java.util.Arrays;
 import java.util.StringTokenizer;
 import java.util.Vector;
 
@@ -167,9 +168,16 @@ public class GardenMap {
 		return false;
 	}
 	
+	/**
+	 * A plot counts only when it holds the same points in the same order, compared as stored.
+	 */
 	public boolean hasPlot(Vector<Point2D.Float> points){
-		
-		
+		Polygon newPolygon = new GardenPlot(points).getPolygon();
+		for(int temp = 0; temp < getNumPlots(); temp++){
+			Polygon oldPolygon = getPlot(temp).getPolygon();
+			if(Arrays.equals(oldPolygon.xpoints, newPolygon.xpoints) && Arrays.equals(oldPolygon.ypoints, newPolygon.ypoints))
+				return true;
+		}
 		return false;
 	}
 	
