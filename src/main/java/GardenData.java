@@ -476,6 +476,17 @@ public class GardenData{
 	days.removeElementAt(day);
     }
 
+    /**
+     * <code>copyDay</code> gives a day a copy of another day's map, name, description and notes.
+     * @param from the index of the day to copy.
+     * @param to the index of the day that takes the copy.
+     */
+    public void copyDay(int from, int to){
+	changemade = true;
+	days.elementAt( to ).getMap().loadGardenDataFromVector( days.elementAt( from ).getMap().getGardenDataVector() );
+	days.elementAt( to ).copyNotesObject( days.elementAt( from ).provideNotesObject() );
+    }
+
     /** 
      * <code>addPlant</code>puts a Plant into the given day object's map.
      * @param day the index of the day from witch to add the plant.

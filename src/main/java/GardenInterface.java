@@ -212,6 +212,12 @@ public class GardenInterface extends JFrame implements ActionListener,
 	private String copynotes;
 	private float lastMousePositionX;
 	private float lastMousePositionY;
+	/**
+	 * Date that the next accepted new date copies, or -1 to copy its neighbour; with
+	 * moveCopiedDate the copied date is deleted after, which moves it to the new time.
+	 */
+	private int dateToCopy = -1;
+	private boolean moveCopiedDate;
 
 	/**
 	 * The constructor shows the splash image for two seconds, then builds the menus and panels and
@@ -592,7 +598,21 @@ public class GardenInterface extends JFrame implements ActionListener,
 			theIC.repaint();
 		}
 
-		if (evt.getSource() == theIC && mouseOverPopups) {
+		// The tooltip names the plant, else the plot, under the pointer, found as a click finds it.
+		if (evt.getSource() == theIC && mouseOverPopups && currentDayIndex != -1) {
+			Point2D.Float point = new Point2D.Float((float) (evt.getX() / zoomLevel),
+					(float) (evt.getY() / zoomLevel));
+			Vector<String> plants = gardenData.provideSelectionPlants(currentDayIndex,
+					point, (float) (defaultPlantSize / zoomLevel), -1, -1, -1, -1);
+			Vector<String> plots = gardenData.provideSelectionPlots(currentDayIndex, point);
+			String name = null;
+			if (plants.size() > 0)
+				name = gardenData.getPlantName(currentDayIndex, Integer.parseInt(plants.elementAt(0)));
+			else if (plots.size() > 0)
+				name = gardenData.getPlotName(currentDayIndex, Integer.parseInt(plots.elementAt(0)));
+			theIC.setToolTipText(name);
+		} else if (evt.getSource() == theIC) {
+			theIC.setToolTipText(null);
 		}
 
 		// Each axis is moved separately; the signed delta carries the direction.
@@ -1159,13 +1179,16 @@ public class GardenInterface extends JFrame implements ActionListener,
 
 		changeDateMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-
+				createNewGardenDate();
+				dateToCopy = dateItemToPass;
+				moveCopiedDate = true;
 			}
 		});
 
 		copyDateMenuItem.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent evt) {
-
+				createNewGardenDate();
+				dateToCopy = dateItemToPass;
 			}
 		});
 
@@ -1695,6 +1718,9 @@ public class GardenInterface extends JFrame implements ActionListener,
 	private void createNewGardenDate() {
 		// The current date's text is saved before the dialog opens.
 		storeCurrentDayInfo(); // store the current day's info *if we can*
+		// A plain new date copies its neighbour; Copy date and Change date info set these after.
+		dateToCopy = -1;
+		moveCopiedDate = false;
 
 		// also, we need a description dialog
 		Vector<String> info = new Vector<String>();
@@ -1765,6 +1791,17 @@ public class GardenInterface extends JFrame implements ActionListener,
 		// A date inserted at or before the current one moves the current one down a place.
 		if (dateIndex <= currentDayIndex)
 			currentDayIndex++;
+		if (dateToCopy != -1) {
+			if (dateIndex <= dateToCopy)
+				dateToCopy++;
+			gardenData.copyDay(dateToCopy, dateIndex);
+			if (moveCopiedDate) {
+				deleteDay(dateToCopy);
+				if (dateToCopy < dateIndex)
+					dateIndex--;
+			}
+			dateToCopy = -1;
+		}
 
 		dateListing.setListData(gardenData.getDateStrings());
 		dateListing.setSelectedIndex(dateIndex);

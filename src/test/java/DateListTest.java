@@ -32,6 +32,11 @@ public class DateListTest {
         GardenWindow.rightClick(dates(), p.x + 2, p.y + 2);
     }
 
+    static void dateMenu(int index, String item) {
+        Point p = GardenWindow.onEdt(() -> dates().indexToLocation(index));
+        GardenWindow.rightClickMenu(dates(), p.x + 2, p.y + 2, item);
+    }
+
     static String label(String name) {
         return GardenWindow.onEdt(() -> ((JLabel) GardenWindow.get(name)).getText());
     }
@@ -92,5 +97,51 @@ public class DateListTest {
         assertEquals("A", data.getDayName(1));
         assertEquals("B", data.getDayName(2));
         assertEquals("C", data.getDayName(3));
+    }
+
+    /** 1-1-2020 "Home" with two plants and a plot, then 1-1-2025 "Other", empty. */
+    static void homeAndOther() {
+        GardenWindow.reset();
+        GardenWindow.addDate(2025, 1, 1, 0);
+        typeName("Other");
+        GardenWindow.addDate(2020, 1, 1, 0);
+        typeName("Home");
+        GardenWindow.addPlants(50, 50, 80, 80);
+        GardenWindow.addPlot(200, 200, 300, 200, 300, 300);
+    }
+
+    @Test
+    public void copyDateGivesTheNewDateTheRightClickedDatesContent() {
+        homeAndOther();
+        dateMenu(0, GardenWindow.lp().COPY_DATE);
+        GardenWindow.acceptDate(2030, 1, 1, 0);
+
+        GardenData data = GardenWindow.data();
+        assertEquals("[1-1-2020, 1-1-2025, 1-1-2030]", data.getDateStrings().toString());
+        assertEquals(2, GardenWindow.currentDay());
+        assertEquals("Home", shownName());
+        for (int day = 0; day < 3; day += 2) {
+            assertEquals("Home", data.getDayName(day));
+            assertEquals(2, data.getNumPlants(day));
+            assertEquals(1, data.getNumPlots(day));
+        }
+        assertEquals("Other", data.getDayName(1));
+    }
+
+    @Test
+    public void changeDateInfoMovesTheDateWithItsContent() {
+        homeAndOther();
+        dateMenu(0, GardenWindow.lp().CHANGE_DATE_INFO);
+        GardenWindow.acceptDate(2027, 1, 1, 0);
+
+        GardenData data = GardenWindow.data();
+        assertEquals("[1-1-2025, 1-1-2027]", data.getDateStrings().toString());
+        assertEquals(1, GardenWindow.currentDay());
+        assertEquals("Home", shownName());
+        assertEquals("Home", data.getDayName(1));
+        assertEquals(2, data.getNumPlants(1));
+        assertEquals(1, data.getNumPlots(1));
+        assertEquals("Other", data.getDayName(0));
+        assertEquals(0, data.getNumPlants(0));
     }
 }

@@ -43,4 +43,28 @@ public class MapTest {
         assertEquals(new Point2D.Float(180, 100), data().getPlant(0, 0).getPoint());
         assertEquals(points(280, 200, 380, 200, 380, 300), data().getPlot(0, 0).getPlotPoints());
     }
+
+    static String tooltipAt(int x, int y) {
+        GardenWindow.mouse(MouseEvent.MOUSE_MOVED, x, y, 0);
+        return GardenWindow.onEdt(() -> ((javax.swing.JComponent) GardenWindow.get("theIC")).getToolTipText());
+    }
+
+    @Test
+    public void tooltipNamesThePlantUnderThePointerWhileTheToggleIsOn() {
+        GardenWindow.reset();
+        GardenWindow.addDate(2020, 1, 1, 0);
+        GardenWindow.addPlants(50, 50);
+        GardenWindow.click(50, 50, 16);
+        DateListTest.typeName("Rose");
+        GardenWindow.click(400, 400, 16);
+
+        assertEquals("Rose", tooltipAt(52, 48));
+        assertEquals(null, tooltipAt(300, 300));
+        menu("toggleMouseOverPopups");
+        try {
+            assertEquals(null, tooltipAt(50, 50));
+        } finally {
+            menu("toggleMouseOverPopups");
+        }
+    }
 }
