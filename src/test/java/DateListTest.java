@@ -1,23 +1,16 @@
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Point;
+import java.awt.event.MouseEvent;
+import java.util.Calendar;
 
-import javax.swing.JLabel;
 import javax.swing.JList;
-import javax.swing.JTextField;
+import javax.swing.JMenuItem;
 
 import org.junit.Test;
 
 /** The date list keeps each date's text where it belongs while dates are chosen, deleted and added. */
 public class DateListTest {
-
-    static void typeName(String name) {
-        GardenWindow.onEdt(() -> ((JTextField) GardenWindow.get("mainNameField")).setText(name));
-    }
-
-    static String shownName() {
-        return GardenWindow.onEdt(() -> ((JTextField) GardenWindow.get("mainNameField")).getText());
-    }
 
     static JList dates() {
         return (JList) GardenWindow.get("dateListing");
@@ -37,25 +30,21 @@ public class DateListTest {
         GardenWindow.rightClickMenu(dates(), p.x + 2, p.y + 2, item);
     }
 
-    static String label(String name) {
-        return GardenWindow.onEdt(() -> ((JLabel) GardenWindow.get(name)).getText());
-    }
-
     @Test
     public void rightClickOnAnotherDateKeepsBothNames() {
         GardenWindow.reset();
         GardenWindow.addDate(2020, 1, 1, 0);
-        typeName("Alpha");
+        GardenWindow.type("mainNameField", "Alpha");
         GardenWindow.addDate(2022, 1, 1, 0);
-        typeName("Beta");
+        GardenWindow.type("mainNameField", "Beta");
         choose(0);
-        assertEquals("Alpha", shownName());
+        assertEquals("Alpha", GardenWindow.text("mainNameField"));
 
         rightClick(1);
         GardenWindow.popupItem(GardenWindow.lp().COPY_DATE);
 
         assertEquals(1, GardenWindow.currentDay());
-        assertEquals("Beta", shownName());
+        assertEquals("Beta", GardenWindow.text("mainNameField"));
         assertEquals("Alpha", GardenWindow.data().getDayName(0));
         assertEquals("Beta", GardenWindow.data().getDayName(1));
     }
@@ -67,7 +56,7 @@ public class DateListTest {
         GardenWindow.addDate(2022, 1, 1, 0);
         GardenWindow.addPlants(50, 50);
         GardenWindow.click(50, 50, 16);
-        assertEquals(GardenWindow.lp().PLANT_NAME, label("mainNameLabel"));
+        assertEquals(GardenWindow.lp().PLANT_NAME, GardenWindow.text("mainNameLabel"));
 
         rightClick(1);
         GardenWindow.confirm(GardenWindow.popupItem(GardenWindow.lp().DELETE_DATE), true);
@@ -76,18 +65,18 @@ public class DateListTest {
 
         choose(0);
         assertEquals(0, GardenWindow.currentDay());
-        assertEquals(GardenWindow.data().getFullTimeStamp(0), label("displayOfDateLabel"));
+        assertEquals(GardenWindow.data().getFullTimeStamp(0), GardenWindow.text("displayOfDateLabel"));
     }
 
     @Test
     public void aNewDateBeforeTheShownOneLeavesTheOthersNamed() {
         GardenWindow.reset();
         GardenWindow.addDate(2020, 1, 1, 0);
-        typeName("A");
+        GardenWindow.type("mainNameField", "A");
         GardenWindow.addDate(2022, 1, 1, 0);
-        typeName("B");
+        GardenWindow.type("mainNameField", "B");
         GardenWindow.addDate(2024, 1, 1, 0);
-        typeName("C");
+        GardenWindow.type("mainNameField", "C");
         GardenWindow.addDate(2021, 1, 1, 0);
 
         GardenData data = GardenWindow.data();
@@ -103,9 +92,9 @@ public class DateListTest {
     static void homeAndOther() {
         GardenWindow.reset();
         GardenWindow.addDate(2025, 1, 1, 0);
-        typeName("Other");
+        GardenWindow.type("mainNameField", "Other");
         GardenWindow.addDate(2020, 1, 1, 0);
-        typeName("Home");
+        GardenWindow.type("mainNameField", "Home");
         GardenWindow.addPlants(50, 50, 80, 80);
         GardenWindow.addPlot(200, 200, 300, 200, 300, 300);
     }
@@ -119,7 +108,7 @@ public class DateListTest {
         GardenData data = GardenWindow.data();
         assertEquals("[1-1-2020, 1-1-2025, 1-1-2030]", data.getDateStrings().toString());
         assertEquals(2, GardenWindow.currentDay());
-        assertEquals("Home", shownName());
+        assertEquals("Home", GardenWindow.text("mainNameField"));
         for (int day = 0; day < 3; day += 2) {
             assertEquals("Home", data.getDayName(day));
             assertEquals(2, data.getNumPlants(day));
@@ -137,11 +126,95 @@ public class DateListTest {
         GardenData data = GardenWindow.data();
         assertEquals("[1-1-2025, 1-1-2027]", data.getDateStrings().toString());
         assertEquals(1, GardenWindow.currentDay());
-        assertEquals("Home", shownName());
+        assertEquals("Home", GardenWindow.text("mainNameField"));
         assertEquals("Home", data.getDayName(1));
         assertEquals(2, data.getNumPlants(1));
         assertEquals(1, data.getNumPlots(1));
         assertEquals("Other", data.getDayName(0));
         assertEquals(0, data.getNumPlants(0));
+    }
+
+    @Test
+    public void newDatesGoIntoTheListInTimeOrderAndALaterOneCopiesTheLast() {
+        GardenWindow.reset();
+        GardenWindow.mouse(MouseEvent.MOUSE_CLICKED, 100, 100, 16);
+        JMenuItem only = GardenWindow.popupItem(GardenWindow.lp().NO_DAY_PRESENT);
+        GardenWindow.onEdt(() -> only.doClick());
+        NewGardenDateDialog d = GardenWindow.dialog(NewGardenDateDialog.class);
+        Calendar now = Calendar.getInstance();
+        GardenWindow.onEdt(() -> GardenWindow.button(d, GardenWindow.lp().ACCEPT).doClick());
+        String today = (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH)
+                + "-" + now.get(Calendar.YEAR);
+        GardenData data = GardenWindow.data();
+        assertEquals("[" + today + "]", data.getDateStrings().toString());
+
+        GardenWindow.addDate(2000, 3, 4, 5);
+        assertEquals("[3-4-2000, " + today + "]", data.getDateStrings().toString());
+        assertEquals(0, GardenWindow.currentDay());
+        assertEquals(0, dates().getSelectedIndex());
+        assertEquals("3-4-2000   05:00:00", GardenWindow.text("displayOfDateLabel"));
+
+        choose(1);
+        GardenWindow.type("mainNameField", "Beds");
+        GardenWindow.type("mainDescriptionField", "south");
+        GardenWindow.addPlants(50, 50);
+        GardenWindow.addDate(now.get(Calendar.YEAR) + 1, 1, 1, 0);
+        assertEquals(2, GardenWindow.currentDay());
+        assertEquals("Beds", GardenWindow.text("mainNameField"));
+        assertEquals("south", GardenWindow.text("mainDescriptionField"));
+        assertEquals(1, data.getNumPlants(2));
+    }
+
+    @Test
+    public void theArrowButtonsWrapAroundAtBothEnds() {
+        GardenWindow.reset();
+        GardenWindow.addDate(2020, 1, 1, 0);
+        GardenWindow.addDate(2021, 1, 1, 0);
+        GardenWindow.addDate(2022, 1, 1, 0);
+        choose(1);
+        assertEquals(1, GardenWindow.currentDay());
+        GardenWindow.press("forwardDateButton");
+        assertEquals(2, GardenWindow.currentDay());
+        GardenWindow.press("forwardDateButton");
+        assertEquals(0, GardenWindow.currentDay());
+        assertEquals(0, dates().getSelectedIndex());
+        GardenWindow.press("backDateButton");
+        assertEquals(2, GardenWindow.currentDay());
+        assertEquals(2, dates().getSelectedIndex());
+        assertEquals("1-1-2022   00:00:00", GardenWindow.text("displayOfDateLabel"));
+    }
+
+    @Test
+    public void aDatesTextIsKeptWhenGoingToAnotherDateAndBack() {
+        GardenWindow.reset();
+        GardenWindow.addDate(2020, 1, 1, 0);
+        GardenWindow.addDate(2021, 1, 1, 0);
+        choose(0);
+        GardenWindow.type("mainNameField", "Start");
+        GardenWindow.type("mainDescriptionField", "bare soil");
+        GardenWindow.type("mainNotes", "dig\nrake");
+        choose(1);
+        assertEquals("", GardenWindow.text("mainNotes"));
+        choose(0);
+        assertEquals("Start", GardenWindow.text("mainNameField"));
+        assertEquals("bare soil", GardenWindow.text("mainDescriptionField"));
+        assertEquals("dig\nrake", GardenWindow.text("mainNotes"));
+    }
+
+    @Test
+    public void deleteDateRemovesItOnYesOnly() {
+        GardenWindow.reset();
+        GardenWindow.addDate(2020, 1, 1, 0);
+        GardenWindow.addDate(2021, 1, 1, 0);
+        rightClick(0);
+        GardenWindow.confirm(GardenWindow.popupItem(GardenWindow.lp().DELETE_DATE), false);
+        assertEquals("[1-1-2020, 1-1-2021]", GardenWindow.data().getDateStrings().toString());
+
+        rightClick(0);
+        GardenWindow.confirm(GardenWindow.popupItem(GardenWindow.lp().DELETE_DATE), true);
+        assertEquals("[1-1-2021]", GardenWindow.data().getDateStrings().toString());
+        assertEquals(-1, GardenWindow.currentDay());
+        assertEquals(-1, dates().getSelectedIndex());
+        assertEquals(GardenWindow.lp().NO_DATE_SELECTED, GardenWindow.text("displayOfDateLabel"));
     }
 }

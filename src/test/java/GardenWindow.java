@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
@@ -20,6 +21,7 @@ import javax.swing.MenuElement;
 import javax.swing.MenuSelectionManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
+import javax.swing.text.JTextComponent;
 
 /**
  * Test helper: starts the program once, as Garden.main does, and drives its one window the way a
@@ -115,6 +117,24 @@ public class GardenWindow {
         return result.get();
     }
 
+    /** Types into a text field of the window, as a user replaces its text. */
+    static void type(String field, String text) {
+        onEdt(() -> ((JTextComponent) get(field)).setText(text));
+    }
+
+    /** The text shown by a label or text field of the window. */
+    static String text(String field) {
+        return onEdt(() -> {
+            Object c = get(field);
+            return c instanceof JLabel ? ((JLabel) c).getText() : ((JTextComponent) c).getText();
+        });
+    }
+
+    /** Presses a menu item or button of the window. */
+    static void press(String field) {
+        onEdt(() -> ((AbstractButton) get(field)).doClick());
+    }
+
     static int currentDay() {
         return onEdt(() -> (Integer) get("currentDayIndex"));
     }
@@ -172,7 +192,7 @@ public class GardenWindow {
 
     /** Opens the new-date dialog with the button and accepts the given date and time. */
     static void addDate(int year, int month, int day, int hour) {
-        onEdt(() -> ((AbstractButton) get("newDateButton")).doClick());
+        press("newDateButton");
         acceptDate(year, month, day, hour);
     }
 
@@ -181,8 +201,7 @@ public class GardenWindow {
         NewGardenDateDialog d = dialog(NewGardenDateDialog.class);
         onEdt(() -> {
             button(d, lp().CUSTOM_DATE).doClick();
-            Vector<JComboBox> boxes = new Vector<JComboBox>();
-            collect(d, boxes);
+            Vector<JComboBox> boxes = all(d, JComboBox.class);
             boxes.elementAt(0).setSelectedItem(String.valueOf(month));
             boxes.elementAt(1).setSelectedItem(String.valueOf(day));
             boxes.elementAt(2).setSelectedItem(String.valueOf(year));
@@ -193,13 +212,16 @@ public class GardenWindow {
         });
     }
 
-    private static void collect(Container c, Vector<JComboBox> boxes) {
+    /** Every component of the type under the container, in order. */
+    static <T> Vector<T> all(Container c, Class<T> type) {
+        Vector<T> found = new Vector<T>();
         for (Component child : c.getComponents()) {
-            if (child instanceof JComboBox)
-                boxes.addElement((JComboBox) child);
+            if (type.isInstance(child))
+                found.addElement(type.cast(child));
             else if (child instanceof Container)
-                collect((Container) child, boxes);
+                found.addAll(all((Container) child, type));
         }
+        return found;
     }
 
     /** Sends a mouse event to the map canvas, with old-style modifiers as the handlers read them. */
