@@ -472,6 +472,7 @@ public class GardenData{
      * @param day the index of the day to delete, from within the vector of days.
      */    
     public void deleteDay(int day){
+	changemade = true;
 	// Later days shift down one index.
 	days.removeElementAt(day);
     }
@@ -812,8 +813,6 @@ public class GardenData{
      * @throws Exception when there is either an encoding error or file write error.
      */
     public void saveDataFile(String pname) throws Exception{
-	// changemade is cleared before anything is written.
-	changemade = false;
 	Vector bigVector = new Vector();
 	Vector hold;
 	Vector<Vector<String>> strings = new Vector<Vector<String>>();
@@ -840,5 +839,7 @@ public class GardenData{
 	writer.write ("FINIS" + '\n');
 	writer.flush();
 	writer.close();
+	// changemade is cleared only after the whole file is written.
+	changemade = false;
     }
 }

@@ -250,7 +250,12 @@ public class GardenMap {
 		private String plantNotes;
 		private float plantSize, x1, y1;
 
+		/**
+		 * Starts from the same defaults as a new plant, so a record that stops early still loads
+		 * with a colour and text.
+		 */
 		public GardenPlant(){
+			this(0, 0, 0);
 		}
 		
 		public GardenPlant(float x1, float y1, float size){
@@ -421,8 +426,12 @@ public class GardenMap {
 		 */
 		private float precisionConstant;
 
+		/**
+		 * Starts from the same defaults as a new plot with no points, so a record that stops early
+		 * still loads with a polygon, a colour and text.
+		 */
 		public GardenPlot(){
-			precisionConstant = 1000000;
+			this(new Vector<Point2D.Float>());
 		}
 		
 		/**

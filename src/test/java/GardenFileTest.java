@@ -1,14 +1,17 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import java.awt.Color;
 import java.awt.geom.Point2D;
 import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Vector;
 
 import org.junit.Test;
 
-/** The garden file: saveDataFile then loadDataFile, and a broken date line. */
+/** The garden file: saveDataFile then loadDataFile, a broken date line, cut item lines and the change flag. */
 public class GardenFileTest {
 
     @Test
@@ -66,5 +69,44 @@ public class GardenFileTest {
         assertEquals(-1, loaded.loadDataFile(broken));
         assertEquals(saved.getDateStrings(), loaded.getDateStrings());
         assertEquals(1, loaded.getNumPlots(1));
+    }
+
+    @Test
+    public void cutItemLinesLoadAndSaveAndOnlyAWholeSaveClearsTheChangeFlag() throws Exception {
+        GardenInterface window = GardenWindow.start();
+        GardenData saved = new GardenData(window);
+        saved.addDay(2024, 5, 1, 8, 0, 0, 300, 200, 3);
+        saved.addPlant(0, 10f, 20f, 10f);
+        saved.setPlantName(0, 0, "Tomato");
+        saved.addPlot(0, MapTest.points(1, 2, 40, 2, 40, 30));
+        saved.setPlotName(0, 0, "Beans");
+        File file = File.createTempFile("cut", ".txt");
+        file.deleteOnExit();
+        saved.saveDataFile(file.getPath());
+        String text = new String(Files.readAllBytes(file.toPath()), "UTF-8");
+        Files.write(file.toPath(), text.replaceAll("(PLANT,Tomato|PLOT,Beans)[^\n]*", "$1").getBytes("UTF-8"));
+
+        GardenData loaded = new GardenData(window);
+        assertEquals(1, loaded.loadDataFile(file));
+        assertEquals("Tomato", loaded.getPlantName(0, 0));
+        assertEquals(Color.black, loaded.getPlantColor(0, 0));
+        assertEquals("Beans", loaded.getPlotName(0, 0));
+        assertEquals(false, loaded.wasChangeMade());
+
+        loaded.addDay(2025, 5, 1, 8, 0, 0, 300, 200, 3);
+        loaded.saveDataFile(file.getPath());
+        loaded.deleteDay(1);
+        assertEquals(true, loaded.wasChangeMade());
+        try {
+            loaded.saveDataFile(new File(file.getPath() + ".none", "garden.txt").getPath());
+            fail();
+        } catch (IOException e) {
+            assertEquals(true, loaded.wasChangeMade());
+        }
+        loaded.saveDataFile(file.getPath());
+        assertEquals(false, loaded.wasChangeMade());
+        assertEquals(1, loaded.loadDataFile(file));
+        assertEquals("Beans", loaded.getPlotName(0, 0));
+        assertEquals(1, loaded.getDateStrings().size());
     }
 }
