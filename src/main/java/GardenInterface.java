@@ -1001,7 +1001,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 				if (selectedPlotIdentifiers
 						.remove(plotCoveredVector.elementAt(counterVar2))) {
 					plotCoveredVector.remove(counterVar2);
-					counterVar2 = 0; // reset
+					counterVar2 = -1; // restart at 0 after the increment
 				}
 			}
 
@@ -1009,7 +1009,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 				if (selectedPlantIdentifiers
 						.remove(plantCoveredVector.elementAt(counterVar2))) {
 					plantCoveredVector.remove(counterVar2);
-					counterVar2 = 0; // reset
+					counterVar2 = -1; // restart at 0 after the increment
 				}
 			}
 		}

@@ -150,6 +150,14 @@ public class MapTest {
                     byItem.getItem(i).doClick();
         });
         assertEquals("[0, 1] []", selected());
+
+        GardenWindow.click(400, 400, 16);
+        GardenWindow.addPlants(58, 50);
+        GardenWindow.click(47, 50, 16);
+        GardenWindow.click(61, 50, 18);
+        assertEquals("[0, 3] []", selected());
+        GardenWindow.click(54, 50, 18);
+        assertEquals("[] []", selected());
     }
 
     @Test
