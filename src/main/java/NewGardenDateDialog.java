@@ -99,6 +99,14 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 
 	    if(e.getSource()==doneButton){
 
+			// A width or height that is no whole number keeps the dialog open to be corrected.
+			try{
+				Integer.parseInt(widthField.getText());
+				Integer.parseInt(heightField.getText());
+			}catch(NumberFormatException ex){
+				return;
+			}
+
 			if(todayRadioButton.isSelected()){
 				Calendar cal=Calendar.getInstance();
 				// Calendar.MONTH counts from 0, so 1 is added to give 1 to 12, matching the month
@@ -385,6 +393,9 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 		gbl.setConstraints(heightLabel,c);
 		c.weightx=2.0;
 		gbl.setConstraints(space3,c);
+		// A component sits in one place only, so the height row has a spacer of its own.
+		JLabel space4=new JLabel(" ");
+		gbl.setConstraints(space4,c);
 		// The width and height fields each end their row.
 		c.gridwidth=c.REMAINDER;
 		c.weightx=0.0;
@@ -396,7 +407,7 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 		w.add(space3);
 		w.add(widthField);
 		w.add(heightLabel);
-		w.add(space3);
+		w.add(space4);
 		w.add(heightField);
 
 		// If defaultUnit is not in the list, the non-editable combo keeps its first entry.

@@ -6,6 +6,7 @@ import java.util.Calendar;
 
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 
 import org.junit.Test;
 
@@ -141,6 +142,12 @@ public class DateListTest {
         JMenuItem only = GardenWindow.popupItem(GardenWindow.lp().NO_DAY_PRESENT);
         GardenWindow.onEdt(() -> only.doClick());
         NewGardenDateDialog d = GardenWindow.dialog(NewGardenDateDialog.class);
+        JTextField width = GardenWindow.all(d, JTextField.class).elementAt(0);
+        GardenWindow.onEdt(() -> width.setText("wide"));
+        GardenWindow.onEdt(() -> GardenWindow.button(d, GardenWindow.lp().ACCEPT).doClick());
+        assertEquals(true, GardenWindow.onEdt(() -> d.isShowing()));
+        assertEquals(false, GardenWindow.data().hasDays());
+        GardenWindow.onEdt(() -> width.setText("1000"));
         Calendar now = Calendar.getInstance();
         GardenWindow.onEdt(() -> GardenWindow.button(d, GardenWindow.lp().ACCEPT).doClick());
         String today = (now.get(Calendar.MONTH) + 1) + "-" + now.get(Calendar.DAY_OF_MONTH)
