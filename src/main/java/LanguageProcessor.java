@@ -125,11 +125,11 @@ public class LanguageProcessor {
 	    boolean quit = false;
 	    String  inFile;
 	    
-	    // Reading stops the first time the reader reports nothing ready. Only lines containing '='
-	    // are kept; all others are dropped.
+	    // Reading stops at the end of the file. Only lines containing '=' are kept; all others are
+	    // dropped.
 	    while (!quit) {
-		if (in.ready()) {
-		    inFile = in.readLine();
+		inFile = in.readLine();
+		if (inFile != null) {
 		    if (inFile.indexOf('=') != -1) {
 			allwords.addElement(inFile);
 		    }
@@ -138,6 +138,7 @@ public class LanguageProcessor {
 		    quit = true;
 		}
 	    }
+	    in.close();
 	}
 	catch(Exception ee) {
 	    ee.printStackTrace(System.err);
@@ -158,8 +159,8 @@ public class LanguageProcessor {
 	    String  inFile;
 	    
 	    while (!quit) {
-		if (in.ready()) {
-		    inFile = in.readLine();
+		inFile = in.readLine();
+		if (inFile != null) {
 		    // Disclaimer lines are kept verbatim, including blank lines and lines without '='.
 		    disclaimer.addElement(inFile);
 		}
@@ -167,6 +168,7 @@ public class LanguageProcessor {
 		    quit = true;
 		}
 	    }
+	    in.close();
 	}
 	catch(Exception ee) {
 	    System.err.println("Disclaimer Malfunction!");
@@ -266,11 +268,10 @@ public class LanguageProcessor {
     }
 
     /**
-     * Matches by prefix, not whole key. The first line starting with key wins, so a key that
-     * begins another key (COLOR and COLOR_BLACK) returns whichever line comes first in the file.
-     * The one character after the key is skipped as the '=', e.g. "SAVE_AS=Save as" gives "Save
-     * as". Lines shorter than the key throw and are skipped. Returns "LANG_ERROR" when nothing
-     * matches.
+     * Matches the whole key followed by '=', so a key that begins another key (COLOR and
+     * COLOR_BLACK) finds its own line wherever it stands in the file. The first such line wins,
+     * e.g. "SAVE_AS=Save as" gives "Save as". Lines too short for the key and its '=' throw and
+     * are skipped. Returns "LANG_ERROR" when nothing matches.
      */
     private String findKey(String key) {
 	int i;
@@ -279,8 +280,8 @@ public class LanguageProcessor {
 	for (i = 0; i < allwords.size(); i++) {
 	    temp = (String)allwords.elementAt(i);
 	    try {
-		temp = temp.substring(0,key.length());
-		if (temp.equals(key)) {
+		temp = temp.substring(0,key.length()+1);
+		if (temp.equals(key+"=")) {
 		     return( (((String)allwords.elementAt(i)).substring(key.length()+1,((String)allwords.elementAt(i)).length())));
 		}
 	    }

@@ -7,7 +7,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** LanguageProcessor's prefix lookup over LINGUA.AST, and its HELP and ABOUT counts. */
+/** LanguageProcessor's lookup by whole key over LINGUA.AST, and its HELP and ABOUT counts. */
 public class LanguageTest {
 
     static Vector<String> lines(String resource) throws Exception {
