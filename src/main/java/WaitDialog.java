@@ -61,6 +61,11 @@ public class WaitDialog extends JDialog implements ActionListener {
 
 		showCancel=showCancel_;
 
+		// without a translation vector the texts come from the language file
+		LanguageProcessor lp=new LanguageProcessor();
+		wait_lan=lp.WAIT;
+		cancel_lan=lp.CANCEL;
+
 		// setup the window
 		setupWindow();
 
