@@ -100,9 +100,10 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 	    if(e.getSource()==doneButton){
 
 			// A width or height that is no whole number keeps the dialog open to be corrected.
+			int width,height;
 			try{
-				Integer.parseInt(widthField.getText());
-				Integer.parseInt(heightField.getText());
+				width=Integer.parseInt(widthField.getText());
+				height=Integer.parseInt(heightField.getText());
 			}catch(NumberFormatException ex){
 				return;
 			}
@@ -116,8 +117,8 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 						   cal.get(cal.HOUR_OF_DAY),
 						   cal.get(cal.MINUTE),
 						   cal.get(cal.SECOND),
-						   Integer.parseInt(widthField.getText()),
-						   Integer.parseInt(heightField.getText()),
+						   width,
+						   height,
 						   unitsDropDown.getSelectedIndex());
 			}else{
 				// Padded entries such as "07" parse to 7.
@@ -127,8 +128,8 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 											Integer.parseInt((String)hourDropDown.getSelectedItem()),
 											Integer.parseInt((String)minuteDropDown.getSelectedItem()),
 											Integer.parseInt((String)secondDropDown.getSelectedItem()),
-											   Integer.parseInt(widthField.getText()),
-											   Integer.parseInt(heightField.getText()),
+											   width,
+											   height,
 											   unitsDropDown.getSelectedIndex());
 			}
 	    }
