@@ -721,7 +721,6 @@ public class GardenData{
 		int height;
     	int id;
 		Vector<String> secha = new Vector<String>();
-		Object o = null;
 		Vector<GardenDay> minuss = new Vector<GardenDay>();
 	
 			// Keep the current days so that a failed load can restore them unchanged.
@@ -798,7 +797,7 @@ public class GardenData{
 		    System.err.println (linein);
 			days.clear();
 		    for (int i = 0; i < minuss.size(); i++)
-				((Vector)days).addElement (minuss.elementAt(i));
+				days.addElement (minuss.elementAt(i));
 	    	return (-1);
 		}
     	// changemade is cleared only after a complete load.
@@ -813,16 +812,14 @@ public class GardenData{
      * @throws Exception when there is either an encoding error or file write error.
      */
     public void saveDataFile(String pname) throws Exception{
-	Vector bigVector = new Vector();
-	Vector hold;
-	Vector<Vector<String>> strings = new Vector<Vector<String>>();
+	Vector<String> bigVector = new Vector<String>();
+	Vector<String> hold;
 	for (int i = 0; i < days.size(); i++){
 	    hold = days.elementAt( i ).getAllData();
 	    for (int c = 0; c < hold.size(); c++)
 		bigVector.addElement( hold.elementAt( c ) );
 			
 	}
-	Object o = null;
 	// delete file if it already exists
 	File file = new File(pname);
 	if (file.exists())
@@ -833,7 +830,7 @@ public class GardenData{
 	    = new BufferedWriter(new FileWriter(pname, false));
 	String line = "";
 	for (int i = 0; i < bigVector.size(); i++){
-	    line = ((String)bigVector.elementAt(i));
+	    line = bigVector.elementAt(i);
 	    writer.write (line + '\n');
 	}
 	writer.write ("FINIS" + '\n');

@@ -124,7 +124,7 @@ public class GardenDay{
 	bigVector.addElement( year + breaker + month + breaker + day + breaker + hour + breaker + minute + breaker + second + breaker + width + breaker + height + breaker + unitID );
 	bigVector.addElement( notesObject.getAllData() );
 	for (int i = 0; i < mapObject.getGardenDataVector().size(); i++){
-	    bigVector.addElement( ((String)mapObject.getGardenDataVector().elementAt( i )) );
+	    bigVector.addElement( mapObject.getGardenDataVector().elementAt( i ) );
 	}
 	bigVector.addElement( "ENDDAY" );
 	return bigVector;

@@ -531,8 +531,6 @@ public class GardenInterface extends JFrame implements ActionListener,
 		if (evt.getModifiers() == 20 || evt.getModifiers() == 24) {
 			// Panning moves each scroll bar against the drag, measured from the press point: a
 			// 30-pixel drag down lowers the vertical value by 30.
-			int xTrue = mouseDragStartX;
-			int yTrue = mouseDragStartY;
 			int currentWidth = evt.getX() - mouseDragStartXSpecial;
 			int currentHeight = evt.getY() - mouseDragStartYSpecial;
 
@@ -767,26 +765,6 @@ public class GardenInterface extends JFrame implements ActionListener,
 				// 17 is BUTTON1 plus SHIFT: shift-left-click zooms in by 25%.
 				if (evt.getModifiers() == 17) // zoom in
 				{
-					int scrollBarX = topScrollPane.getHorizontalScrollBar()
-							.getValue();
-					int scrollBarY = topScrollPane.getVerticalScrollBar()
-							.getValue();
-
-					int maxScrollBarX = topScrollPane.getHorizontalScrollBar()
-							.getMaximum();
-					int maxScrollBarY = topScrollPane.getVerticalScrollBar()
-							.getMaximum();
-
-					if (scrollBarX == 0)
-						scrollBarX = 1;
-					if (scrollBarY == 0)
-						scrollBarY = 1;
-
-					double scaledScrollBarX = (double) scrollBarX
-							/ maxScrollBarX;
-					double scaledScrollBarY = (double) scrollBarY
-							/ maxScrollBarY;
-
 					// Zooming in then out gives 1.25 x 0.75 = 0.9375, not 1.0; only the reset item
 					// returns to exactly 1.0.
 					zoomLevel = zoomLevel * 1.25;
@@ -1827,10 +1805,10 @@ public class GardenInterface extends JFrame implements ActionListener,
 		info.addElement(lp.WORD_HELP);
 		info.addElement(lp.WORD_CLOSE);
 
-		JDialog helpDialog = new HelpDialog(this, false, info);
+		HelpDialog helpDialog = new HelpDialog(this, false, info);
 		// Shows lp.helpLineCount lines of lp.HELP, so the count must not exceed the array length.
 		for (int counterVar = 0; counterVar < lp.helpLineCount; counterVar++)
-			((HelpDialog) helpDialog).addText(lp.HELP[counterVar]);
+			helpDialog.addText(lp.HELP[counterVar]);
 		helpDialog.setVisible(true);
 	}
 
@@ -1839,9 +1817,9 @@ public class GardenInterface extends JFrame implements ActionListener,
 		info.addElement(lp.WORD_HELP);
 		info.addElement(lp.WORD_CLOSE);
 
-		JDialog helpDialog = new HelpDialog(this, false, info);
+		HelpDialog helpDialog = new HelpDialog(this, false, info);
 		for (int counterVar = 0; counterVar < lp.aboutLineCount; counterVar++)
-			((HelpDialog) helpDialog).addText(lp.ABOUT[counterVar]);
+			helpDialog.addText(lp.ABOUT[counterVar]);
 		helpDialog.setVisible(true);
 	}
 
@@ -1861,10 +1839,10 @@ public class GardenInterface extends JFrame implements ActionListener,
 
 		// Before the frame is shown getWidth and getHeight are 0, so the requested window size is
 		// used.
-		int currentWidth = (int) getWidth();
+		int currentWidth = getWidth();
 		if (currentWidth == 0)
 			currentWidth = windowWidth;
-		int currentHeight = (int)getHeight();
+		int currentHeight = getHeight();
 		if (currentHeight == 0)
 			currentHeight = windowHeight;
 		
@@ -2322,7 +2300,6 @@ public class GardenInterface extends JFrame implements ActionListener,
 
 		// constructors..
 		public ImageCanvas(int width, int height) {
-			Object o = null;
 			screenWidth = width;
 			screenHeight = height;
 			plantlineendx = 0f;

@@ -114,9 +114,6 @@ public class LanguageProcessor {
 	
     public LanguageProcessor(){
 	try {
-	    Thread t;
-	    t = Thread.currentThread();
-	    ClassLoader classLoader = t.getContextClassLoader();
 	    // Read as a resource from the system class path. A missing resource gives null, the reader
 	    // then throws, and the program exits.
 	    InputStream inStream = ClassLoader.getSystemResourceAsStream(languageFile);
@@ -149,9 +146,6 @@ public class LanguageProcessor {
 	}
 
 	try {
-	    Thread t;
-	    t = Thread.currentThread();
-	    ClassLoader classLoader = t.getContextClassLoader();
 	    InputStream inStream = ClassLoader.getSystemResourceAsStream(disclaimerFile);
 	    BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
 
@@ -188,14 +182,14 @@ public class LanguageProcessor {
 	
 	helpLineCount = 0;
 	for (i = 0; i < allwords.size(); i++) {
-	    temp = (String)allwords.elementAt(i);
+	    temp = allwords.elementAt(i);
 	    try {
 		// Lines shorter than four characters throw here and are skipped. Any key beginning with
 		// HELP counts.
 		temp = temp.substring(0,4);
 		if (temp.equals("HELP")) {
 		    helpLineCount++;
-		    helps.addElement((String)allwords.elementAt(i));
+		    helps.addElement(allwords.elementAt(i));
 		}
 	    }
 	    catch(Exception e)
@@ -212,7 +206,7 @@ public class LanguageProcessor {
 		// Keeps the text between the first '=' and the next one. StringTokenizer merges repeated
 		// '=' and the rest is dropped, so "HELP3=a=b" gives "a". With nothing after '=', nextToken
 		// throws and the entry becomes "".
-		token = new StringTokenizer((String)helps.elementAt(i),"=");
+		token = new StringTokenizer(helps.elementAt(i),"=");
 		temp = token.nextToken();
 		HELP[i] = token.nextToken();
 	    }
@@ -229,13 +223,13 @@ public class LanguageProcessor {
 	
 	aboutLineCount = 0;
 	for (i = 0; i < allwords.size(); i++) {
-	    temp = (String)allwords.elementAt(i);
+	    temp = allwords.elementAt(i);
 	    try {
 		// Same rules as doHelp, for keys beginning with ABOUT.
 		temp = temp.substring(0,5);
 		if (temp.equals("ABOUT")) {
 		    aboutLineCount++;
-		    helps.addElement((String)allwords.elementAt(i));
+		    helps.addElement(allwords.elementAt(i));
 		}
 	    }
 	    catch(Exception e)
@@ -250,7 +244,7 @@ public class LanguageProcessor {
 	StringTokenizer token;
 	for (i = 0; i < aboutLineCount; i++) {
 	    try { 
-		token = new StringTokenizer((String)helps.elementAt(i),"=");
+		token = new StringTokenizer(helps.elementAt(i),"=");
 		temp = token.nextToken();
 		ABOUT[i] = token.nextToken();
 	    }
@@ -260,7 +254,7 @@ public class LanguageProcessor {
 	}
 
 	for (i = 0; i < disclaimer.size(); i++) {
-	    ABOUT[aboutLineCount+i] =  ((String)disclaimer.elementAt(i));
+	    ABOUT[aboutLineCount+i] =  disclaimer.elementAt(i);
 	}
 
 	aboutLineCount += disclaimer.size();
@@ -278,11 +272,11 @@ public class LanguageProcessor {
 	String temp;
 
 	for (i = 0; i < allwords.size(); i++) {
-	    temp = (String)allwords.elementAt(i);
+	    temp = allwords.elementAt(i);
 	    try {
 		temp = temp.substring(0,key.length()+1);
 		if (temp.equals(key+"=")) {
-		     return( (((String)allwords.elementAt(i)).substring(key.length()+1,((String)allwords.elementAt(i)).length())));
+		     return( allwords.elementAt(i).substring(key.length()+1,allwords.elementAt(i).length()));
 		}
 	    }
 	    catch(Exception e)
