@@ -337,10 +337,10 @@ public class GardenData{
 	Vector<String> bigvector = new Vector<String>();
 	for (int i = 0; i < days.elementAt( day ).getMap().getNumPlants(); i++){
 	    if (startX != -1.0F){
-		Rectangle2D.Float tangleRect = new Rectangle2D.Float ( startX, startY, boxWidth, boxHeight );
+		Rectangle2D.Float selectionBox = new Rectangle2D.Float ( startX, startY, boxWidth, boxHeight );
 
 
-		if (tangleRect.contains( days.elementAt( day ).getMap().getPlant( i ).getPoint() ))
+		if (selectionBox.contains( days.elementAt( day ).getMap().getPlant( i ).getPoint() ))
 		    bigvector.addElement( String.valueOf( i ) );
 	    }
 	    else{
@@ -720,12 +720,12 @@ public class GardenData{
 		int width;
 		int height;
     	int id;
-		Vector<String> secha = new Vector<String>();
-		Vector<GardenDay> minuss = new Vector<GardenDay>();
+		Vector<String> mapLines = new Vector<String>();
+		Vector<GardenDay> previousDays = new Vector<GardenDay>();
 	
 			// Keep the current days so that a failed load can restore them unchanged.
 			for (int i = 0; i < days.size(); i++)
-	    		minuss.addElement( days.elementAt( i ) );
+	    		previousDays.addElement( days.elementAt( i ) );
 			days.clear();
 
     	// Expected layout per day: STARTDAY, a date line, a notes line, MAPSTART through MAPEND,
@@ -741,7 +741,7 @@ public class GardenData{
 
 			// get each gardenmap
 			while (reader.ready() && !(linein.startsWith( "FINIS" ))){
-				secha.clear();
+				mapLines.clear();
 				while (!linein.startsWith( "STARTDAY" ) && reader.ready()){
 					linein = reader.readLine();
 				}
@@ -763,7 +763,7 @@ public class GardenData{
 				width = Integer.parseInt (toker.nextToken());
 				height = Integer.parseInt (toker.nextToken());
 				id = Integer.parseInt (toker.nextToken());
-				GardenDay upday = new GardenDay(y, m, d, h, min, s, width, height, id);
+				GardenDay loadedDay = new GardenDay(y, m, d, h, min, s, width, height, id);
 		    
 				// The notes line is taken as the line straight after the date line, before
 				// MAPSTART is looked for.
@@ -775,19 +775,19 @@ public class GardenData{
 				// next line read.
 				while (!linein.startsWith( "MAPSTART" ) && reader.ready())
 					linein = reader.readLine();
-				secha.addElement( linein );
+				mapLines.addElement( linein );
 				while (!linein.startsWith( "MAPEND" ) && reader.ready()){
 					linein = reader.readLine();
-					secha.addElement( linein );
+					mapLines.addElement( linein );
 				}
 				// The line after MAPEND is also handed to the map with the rest of the block.
 				if (reader.ready())
 					linein = reader.readLine();
-				secha.addElement( linein );
-				upday.takeMapVector( secha );
+				mapLines.addElement( linein );
+				loadedDay.takeMapVector( mapLines );
 
-				upday.setNotes( notestring );	    
-				days.addElement (upday);
+				loadedDay.setNotes( notestring );	    
+				days.addElement (loadedDay);
 				if (reader.ready())
 					linein = reader.readLine();
 			}
@@ -796,8 +796,8 @@ public class GardenData{
 		catch (Exception e){
 		    System.err.println (linein);
 			days.clear();
-		    for (int i = 0; i < minuss.size(); i++)
-				days.addElement (minuss.elementAt(i));
+		    for (int i = 0; i < previousDays.size(); i++)
+				days.addElement (previousDays.elementAt(i));
 	    	return (-1);
 		}
     	// changemade is cleared only after a complete load.

@@ -418,12 +418,12 @@ public class GardenInterface extends JFrame implements ActionListener,
 
 		Vector<String> plantNamesOnly = new Vector<String>();
 		Vector<String> plotNamesOnly = new Vector<String>();
-		for (int countpasser = 0; countpasser < gardenData
-				.getNumPlants(currentDayIndex); countpasser++) {
+		for (int itemIndex = 0; itemIndex < gardenData
+				.getNumPlants(currentDayIndex); itemIndex++) {
 			JMenuItem currentPlant = new JMenuItem(gardenData.getPlantName(
-					currentDayIndex, countpasser));
+					currentDayIndex, itemIndex));
 
-			final int countpasser1 = countpasser;
+			final int chosenItemIndex = itemIndex;
 			// The index is captured as a final copy. The listener compares names at click time, so
 			// it follows the data as it is then, not as it was when the menu was built.
 			currentPlant.addActionListener(new ActionListener() {
@@ -433,7 +433,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 					for (int counterVar = 0; counterVar < gardenData
 							.getNumPlants(currentDayIndex); counterVar++) {
 						if (gardenData.getPlantName(currentDayIndex,
-								countpasser1).equals(
+								chosenItemIndex).equals(
 								gardenData.getPlantName(currentDayIndex,
 										counterVar))) {
 							if (!selectedPlantIdentifiers
@@ -485,11 +485,11 @@ public class GardenInterface extends JFrame implements ActionListener,
 		selectItemsMenuItem.addSeparator();
 
 		// now add the plots..
-		for (int countpasser = 0; countpasser < gardenData
-				.getNumPlots(currentDayIndex); countpasser++) {
+		for (int itemIndex = 0; itemIndex < gardenData
+				.getNumPlots(currentDayIndex); itemIndex++) {
 			JMenuItem currentPlot = new JMenuItem(gardenData.getPlotName(
-					currentDayIndex, countpasser));
-			final int countpasser1 = countpasser;
+					currentDayIndex, itemIndex));
+			final int chosenItemIndex = itemIndex;
 			// Unlike the plant entries, this adds matching plots to the existing selection without
 			// clearing it first.
 			currentPlot.addActionListener(new ActionListener() {
@@ -497,7 +497,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 					for (int counterVar = 0; counterVar < gardenData
 							.getNumPlots(currentDayIndex); counterVar++) {
 						if (gardenData.getPlotName(currentDayIndex,
-								countpasser1).equals(
+								chosenItemIndex).equals(
 								gardenData.getPlotName(currentDayIndex,
 										counterVar))) {
 							if (!selectedPlotIdentifiers
@@ -939,11 +939,11 @@ public class GardenInterface extends JFrame implements ActionListener,
 	private void selectPlotsAndPlants(Point2D.Float point, boolean controlDown) {
 		// SELECT ITEMS BELOW..
 
-		int countparity = 0;
+		int selectedBefore = 0;
 		// Records whether anything was selected before this click. A plain click on an existing
 		// selection ends in a full clear below.
 		if ((selectedPlotIdentifiers.size() + selectedPlantIdentifiers.size()) > 0)
-			countparity = 1; // something was already selected
+			selectedBefore = 1; // something was already selected
 
 		// Writes back any pending panel edits and shows the date before the selection is
 		// recomputed.
@@ -1041,7 +1041,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 		// A plain click on empty ground, or any plain click while something was already selected,
 		// stores the panel and clears the whole selection.
 		if ((plotCoveredVector.size() == 0 && plantCoveredVector.size() == 0 && !controlDown)
-				|| (countparity != 0 && !controlDown)) // or we selected more
+				|| (selectedBefore != 0 && !controlDown)) // or we selected more
 														// items, do deselect
 														// everything stuff
 		{
@@ -2401,16 +2401,16 @@ public class GardenInterface extends JFrame implements ActionListener,
 				int string_y_offset;
 				// The length is measured in map units, truncated to whole units, and is
 				// independent of zoom.
-				int xplettadiff = ((int) plantlineendx) - ((int) lastAddedPlant.getX());
-				int yplettadiff = ((int) plantlineendy) - ((int) lastAddedPlant.getY());
+				int xLineDiff = ((int) plantlineendx) - ((int) lastAddedPlant.getX());
+				int yLineDiff = ((int) plantlineendy) - ((int) lastAddedPlant.getY());
 
 				// The label sits 25 pixels back toward the anchor, so it stays clear of the
 				// pointer.
-				if (xplettadiff > 0)
+				if (xLineDiff > 0)
 					string_x_offset = -25;
 				else
 					string_x_offset = 25;
-				if (yplettadiff > 0)
+				if (yLineDiff > 0)
 					string_y_offset = -25;
 				else
 					string_y_offset = 25;

@@ -470,12 +470,12 @@ public class GardenMap {
 		}
 		
 		public Vector<Point2D.Float> getPlotPoints(){
-			Vector<Point2D.Float> temptor = new Vector<Point2D.Float>();
+			Vector<Point2D.Float> plotPoints = new Vector<Point2D.Float>();
 			for(int temp = 0; temp < mainPolygon.npoints; temp++){
 				// Dividing by the float constant gives back unit values, so 2500000 becomes 2.5.
-				temptor.addElement(new Point2D.Float(mainPolygon.xpoints[temp]/precisionConstant, mainPolygon.ypoints[temp]/precisionConstant));		
+				plotPoints.addElement(new Point2D.Float(mainPolygon.xpoints[temp]/precisionConstant, mainPolygon.ypoints[temp]/precisionConstant));		
 			}
-			return temptor;
+			return plotPoints;
 		}
 		
 		public String getFullString(){
@@ -630,35 +630,35 @@ public class GardenMap {
 	 * unit, and the last element is the end marker, which is skipped. Existing plants and plots
 	 * are cleared even when the data is empty.
 	 */
-	public void loadGardenDataFromVector(Vector<String> tools){
+	public void loadGardenDataFromVector(Vector<String> dataLines){
 
 		gardenPlots.clear();
 		gardenPlants.clear();
 
-		if(tools.size() == 0){
+		if(dataLines.size() == 0){
 			System.err.println("ERROR 592351!  Bad data!");
 			return;
 		}
 		// Assuming that the first line read is simply MAPSTART
 
-		String nextLine = tools.elementAt(1);
+		String nextLine = dataLines.elementAt(1);
 		// Skips the five characters of "UNIT,".
 		currentUnitType = nextLine.substring(5, nextLine.length());
 
-		for(int temp = 2; temp < tools.size()-1; temp++){
+		for(int temp = 2; temp < dataLines.size()-1; temp++){
 			
-			String tempdata = tools.elementAt(temp);
+			String tempdata = dataLines.elementAt(temp);
 			
 			// PLOT is checked first. Lines that start with neither tag are ignored.
 			if(tempdata.substring(0,4).equals("PLOT")){
-				GardenPlot temptool = new GardenPlot();
-				temptool.takeFullString(tempdata.substring(5, tempdata.length()));
-				gardenPlots.addElement(temptool);
+				GardenPlot newPlot = new GardenPlot();
+				newPlot.takeFullString(tempdata.substring(5, tempdata.length()));
+				gardenPlots.addElement(newPlot);
 			}
 			else if(tempdata.substring(0,5).equals("PLANT")){
-				GardenPlant temptool = new GardenPlant();
-				temptool.takeFullString(tempdata.substring(6, tempdata.length()));
-				gardenPlants.addElement(temptool);
+				GardenPlant newPlant = new GardenPlant();
+				newPlant.takeFullString(tempdata.substring(6, tempdata.length()));
+				gardenPlants.addElement(newPlant);
 			}
 		}
 	}
@@ -671,17 +671,17 @@ public class GardenMap {
 	 * loadGardenDataFromVector depends on this order.
 	 */
 	public Vector<String> getGardenDataVector(){
-		Vector<String> tools = new Vector<String>();
-		tools.addElement("MAPSTART");
-		tools.addElement("UNIT,"+currentUnitType);
+		Vector<String> dataLines = new Vector<String>();
+		dataLines.addElement("MAPSTART");
+		dataLines.addElement("UNIT,"+currentUnitType);
 		
 		for(int index = 0; index < gardenPlants.size(); index++){
-			tools.addElement(gardenPlants.elementAt(index).getFullString());
+			dataLines.addElement(gardenPlants.elementAt(index).getFullString());
 		}
 		for(int index = 0; index < gardenPlots.size(); index++){
-			tools.addElement(gardenPlots.elementAt(index).getFullString());
+			dataLines.addElement(gardenPlots.elementAt(index).getFullString());
 		}
-		tools.addElement("MAPEND");
-		return tools;
+		dataLines.addElement("MAPEND");
+		return dataLines;
 	}
 }
