@@ -12,6 +12,7 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
@@ -670,7 +671,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 	 * BUTTON2/ALT. A plain left click ends move mode.
 	 */
 	public void mouseClicked(MouseEvent evt) {
-		if (evt.getModifiers() == 16) {
+		if (evt.getModifiers() == InputEvent.BUTTON1_MASK) {
 			itemBeingMoved = false;
 		}
 
@@ -678,7 +679,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 				|| (evt.getSource() == mainDescriptionField)
 				|| (evt.getSource() == mainNotes) || (evt.getSource() == mainNameField))
 				&& currentDayIndex != -1) {
-			if ((evt.getModifiers() == 4 || evt.getModifiers() == 8)
+			if ((evt.getModifiers() == InputEvent.BUTTON3_MASK || evt.getModifiers() == InputEvent.BUTTON2_MASK)
 					&& (selectedPlotIdentifiers.size()
 							+ selectedPlantIdentifiers.size() == 1)) {
 				JPopupMenu theMenu = new JPopupMenu();
@@ -708,7 +709,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 			theMenu.add(newItem);
 			theMenu.show(evt.getComponent(), evt.getX(), evt.getY());
 		} else if (evt.getSource() == theIC && currentDayIndex != -1) {
-			if (evt.getModifiers() == 4 || evt.getModifiers() == 8) // right
+			if (evt.getModifiers() == InputEvent.BUTTON3_MASK || evt.getModifiers() == InputEvent.BUTTON2_MASK) // right
 																	// button..
 			{
 				if (mapMode == SELECT_MODE)
@@ -716,13 +717,13 @@ public class GardenInterface extends JFrame implements ActionListener,
 				else if (mapMode == ADD_PLOT_MODE || mapMode == ADD_PLANT_MODE)
 					pullUpSecondMapModifierMenu(evt);
 			} else {
-				if (evt.getModifiers() == 16) // left mouse button
+				if (evt.getModifiers() == InputEvent.BUTTON1_MASK) // left mouse button
 				{
 
 				}
 			}
 		} else if (evt.getSource() == dateListing) {
-			if (evt.getModifiers() == 4 || evt.getModifiers() == 8) // right
+			if (evt.getModifiers() == InputEvent.BUTTON3_MASK || evt.getModifiers() == InputEvent.BUTTON2_MASK) // right
 																	// button..
 			{
 				// locationToIndex returns -1 for an empty list, and pullUpDateModifierMenu then
@@ -731,7 +732,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 						.getPoint()));
 				pullUpDateModifierMenu(dateListing.locationToIndex(evt
 						.getPoint()), evt);
-			} else if (evt.getModifiers() == 16) // left mouse button
+			} else if (evt.getModifiers() == InputEvent.BUTTON1_MASK) // left mouse button
 			{
 
 			}
@@ -836,7 +837,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 
 					theIC.repaint();
 				}
-			} else if (evt.getModifiers() == 16 && mapMode == ADD_PLANT_MODE) { // add plant
+			} else if (evt.getModifiers() == InputEvent.BUTTON1_MASK && mapMode == ADD_PLANT_MODE) { // add plant
 				// The plant is stored at the unzoomed position with the default size. The
 				// measuring anchor moves only when addPlant returns false.
 				if (!gardenData.addPlant(currentDayIndex,
@@ -847,7 +848,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 							(float) (evt.getY() / zoomLevel));
 				}
 				theIC.repaint();
-			} else if ((evt.getModifiers() == 16 || control_down)
+			} else if ((evt.getModifiers() == InputEvent.BUTTON1_MASK || control_down)
 					&& mapMode == ADD_PLOT_MODE) { // add a plot
 				// Each plot vertex is kept in map units until the user stops adding. The plot is
 				// created then, from all collected points.
@@ -878,7 +879,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 	 * this check.
 	 */
 	public void mouseReleased(MouseEvent evt) {
-		if (!(evt.getModifiers() == 16 || evt.isControlDown()))
+		if (!(evt.getModifiers() == InputEvent.BUTTON1_MASK || evt.isControlDown()))
 			return;
 
 		if (evt.getSource() == theIC) {
@@ -2016,7 +2017,7 @@ public class GardenInterface extends JFrame implements ActionListener,
 		dateListing.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		dateListing.addListSelectionListener(this);
 		dateListing.addMouseListener(this);
-		dateListing.setFont(new Font("Serif", 0, 11));
+		dateListing.setFont(new Font("Serif", Font.PLAIN, 11));
 		c.fill = GridBagConstraints.BOTH;
 		c.weighty = 1.0;
 		dateListingScrollPane = new JScrollPane(dateListing);
