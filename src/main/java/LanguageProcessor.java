@@ -120,15 +120,15 @@ public class LanguageProcessor {
 	    BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
 
 	    boolean quit = false;
-	    String  inFile;
+	    String  inLine;
 	    
 	    // Reading stops at the end of the file. Only lines containing '=' are kept; all others are
 	    // dropped.
 	    while (!quit) {
-		inFile = in.readLine();
-		if (inFile != null) {
-		    if (inFile.indexOf('=') != -1) {
-			allwords.addElement(inFile);
+		inLine = in.readLine();
+		if (inLine != null) {
+		    if (inLine.indexOf('=') != -1) {
+			allwords.addElement(inLine);
 		    }
 		}
 		else {
@@ -150,13 +150,13 @@ public class LanguageProcessor {
 	    BufferedReader in = new BufferedReader(new InputStreamReader(inStream));
 
 	    boolean quit = false;
-	    String  inFile;
+	    String  inLine;
 	    
 	    while (!quit) {
-		inFile = in.readLine();
-		if (inFile != null) {
+		inLine = in.readLine();
+		if (inLine != null) {
 		    // Disclaimer lines are kept verbatim, including blank lines and lines without '='.
-		    disclaimer.addElement(inFile);
+		    disclaimer.addElement(inLine);
 		}
 		else {
 		    quit = true;

@@ -293,7 +293,6 @@ public class NewGardenDateDialog extends JDialog implements ActionListener {
 		yearDropDown=new JComboBox(yearV);
 		hourDropDown=new JComboBox(hourV);
 		minuteDropDown=new JComboBox(minuteV);
-		dayDropDown=new JComboBox(dayV);
 		secondDropDown=new JComboBox(secondV);
 
 		monthDropDown.setEnabled(false);
