@@ -174,7 +174,7 @@ public class GardenMap {
 	public boolean hasPlot(Vector<Point2D.Float> points){
 		Polygon newPolygon = new GardenPlot(points).getPolygon();
 		for(int temp = 0; temp < getNumPlots(); temp++){
-			Polygon oldPolygon = getPlot(temp).getPolygon();
+			Polygon oldPolygon = gardenPlots.elementAt(temp).getPolygon();
 			if(Arrays.equals(oldPolygon.xpoints, newPolygon.xpoints) && Arrays.equals(oldPolygon.ypoints, newPolygon.ypoints))
 				return true;
 		}

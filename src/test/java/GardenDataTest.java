@@ -31,6 +31,10 @@ public class GardenDataTest {
         assertEquals(1, data.getNumPlots(0));
         data.addPlot(0, MapTest.points(40f, 2f, 1.5f, 2f, 40f, 30f));
         assertEquals(2, data.getNumPlots(0));
+        // Points clicked at zoom 0.75: 13 / 0.75 is a fraction that floats do not hold exactly.
+        data.addPlot(0, MapTest.points(13 / 0.75f, 2f, 40f, 2f, 40f, 30f));
+        data.addPlot(0, MapTest.points(13 / 0.75f, 2f, 40f, 2f, 40f, 30f));
+        assertEquals(3, data.getNumPlots(0));
     }
 
     @Test
