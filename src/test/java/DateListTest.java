@@ -100,6 +100,13 @@ public class DateListTest {
         GardenWindow.addPlot(200, 200, 300, 200, 300, 300);
     }
 
+    /** The day holds what homeAndOther gave "Home". */
+    static void assertHome(GardenData data, int day) {
+        assertEquals("Home", data.getDayName(day));
+        assertEquals(2, data.getNumPlants(day));
+        assertEquals(1, data.getNumPlots(day));
+    }
+
     @Test
     public void copyDateGivesTheNewDateTheRightClickedDatesContent() {
         homeAndOther();
@@ -110,11 +117,8 @@ public class DateListTest {
         assertEquals("[1-1-2020, 1-1-2025, 1-1-2030]", data.getDateStrings().toString());
         assertEquals(2, GardenWindow.currentDay());
         assertEquals("Home", GardenWindow.text("mainNameField"));
-        for (int day = 0; day < 3; day += 2) {
-            assertEquals("Home", data.getDayName(day));
-            assertEquals(2, data.getNumPlants(day));
-            assertEquals(1, data.getNumPlots(day));
-        }
+        assertHome(data, 0);
+        assertHome(data, 2);
         assertEquals("Other", data.getDayName(1));
     }
 
@@ -128,9 +132,7 @@ public class DateListTest {
         assertEquals("[1-1-2025, 1-1-2027]", data.getDateStrings().toString());
         assertEquals(1, GardenWindow.currentDay());
         assertEquals("Home", GardenWindow.text("mainNameField"));
-        assertEquals("Home", data.getDayName(1));
-        assertEquals(2, data.getNumPlants(1));
-        assertEquals(1, data.getNumPlots(1));
+        assertHome(data, 1);
         assertEquals("Other", data.getDayName(0));
         assertEquals(0, data.getNumPlants(0));
     }
